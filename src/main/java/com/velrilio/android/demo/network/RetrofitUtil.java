@@ -22,7 +22,7 @@ public class RetrofitUtil {
 
 
     private Api api;
-    private String baseUrl = "https://api.app-host.example";
+    private String baseUrl = System.getProperty("base_url", "https://api.app-host.example");
     private OkHttpClient okHttpClient;
 
     private static class SingleClassHolder {
