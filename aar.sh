@@ -1,6 +1,6 @@
 # Unpacks the AARs into target/classes; aapt makes R and resources.ap_.
 cd target; mkdir -p classes r
-for a in aar/*.aar; do
+for a in dependency/*.aar; do
 d=${a%.aar}; mkdir -p $d; (cd $d; jar xf ../../$a; cd ../../classes; jar xf ../$d/classes.jar)
 [ -d $d/res ] && S="$S -S $d/res" && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done

@@ -1,5 +1,6 @@
 package com.velrilio.android.demo;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -20,12 +21,14 @@ import com.velrilio.android.demo.view.webview.BWebView;
 
 import huananbizhi.com.R;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class CustomActivity extends AppCompatActivity {
 
     private BWebView webView;
     private FrameLayout webContent;
+    private Disposable disposable;
     // 实例化
     private BWebView.WebListener webListener = new BWebView.WebListener() {
         @Override
@@ -50,7 +53,7 @@ public class CustomActivity extends AppCompatActivity {
          webView = new BWebView(CustomActivity.this);
          webContent = (FrameLayout) findViewById(R.id.webContent);
         webContent.addView(webView);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 
         webView.setWebListener(webListener);
@@ -77,6 +80,7 @@ public class CustomActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        disposable.dispose();
 
         if (webView != null) {
 
@@ -121,7 +125,7 @@ public class CustomActivity extends AppCompatActivity {
 
     }
     private void test(){
-        RetrofitUtil.getInstance().getApi()
+        disposable = RetrofitUtil.getInstance().getApi()
                 .test()
                 .compose(RxUtil.ioToMain())
                 .subscribe(new Consumer<BaseResponse<UpdateResponse.UpdateModel>>() {

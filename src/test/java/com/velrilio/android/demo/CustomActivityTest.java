@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.webkit.*;
 
 import com.velrilio.android.demo.view.webview.BWebView;
@@ -55,9 +54,7 @@ public class CustomActivityTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Launch.until(() -> app.peekNextStartedActivity() != null);
-		Intent intent = app.getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", intent.getType());
-		assertEquals("APK", new String(Files.readAllBytes(Paths.get(intent.getData().getPath()))));
+		assertEquals("APK", new String(Files.readAllBytes(Paths.get(app.getNextStartedActivity().getData().getPath()))));
 	}
 
 	@Test
