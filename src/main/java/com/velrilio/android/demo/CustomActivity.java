@@ -50,8 +50,8 @@ public class CustomActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom);
-         webView = new BWebView(CustomActivity.this);
-         webContent = (FrameLayout) findViewById(R.id.webContent);
+        webView = new BWebView(this);
+        webContent = findViewById(R.id.webContent);
         webContent.addView(webView);
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
@@ -118,10 +118,10 @@ public class CustomActivity extends AppCompatActivity {
 
         bean.setTargetPath(target);
         bean.setHttpManager(new UpdateAppHttpUtil());
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("update_dialog_values", bean);
-        UpdateDialogFragment updateFragment1 = UpdateDialogFragment.newInstance(bundle1);
-        updateFragment1.show(getSupportFragmentManager(), "dialog");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("update_dialog_values", bean);
+        UpdateDialogFragment updateFragment = UpdateDialogFragment.newInstance(bundle);
+        updateFragment.show(getSupportFragmentManager(), "dialog");
 
     }
     private void test(){
@@ -147,8 +147,7 @@ public class CustomActivity extends AppCompatActivity {
                                     //非强制
                                     bean.setIsForce("0");
                                 }
-                                int i = getVersionCode();
-                                if (i < Integer.parseInt(response.getData().getApp_android_version())) {
+                                if (getVersionCode() < Integer.parseInt(response.getData().getApp_android_version())) {
                                     updateApkDialog(bean);
                                 }
                             }
