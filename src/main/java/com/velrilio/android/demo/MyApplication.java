@@ -1,6 +1,7 @@
 package com.velrilio.android.demo;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -24,10 +25,10 @@ public class MyApplication extends MultiDexApplication {
 	private Location getAppLocation() {
 		Location result = null;
 		try {
-			if (checkCallingOrSelfPermission("android.permission" +
-					".ACCESS_FINE_LOCATION") == 0
+			if (checkCallingOrSelfPermission(
+					"android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
 					|| checkCallingOrSelfPermission(
-					"android.permission.ACCESS_COARSE_LOCATION") == 0) {
+					"android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 				LocationManager locationManager =
 						(LocationManager) getSystemService(
 						Context.LOCATION_SERVICE);
