@@ -63,7 +63,7 @@ public class CustomActivity extends AppCompatActivity {
        webView.loadUrl("https://api.app-host.example/h5");
 
 
-        test();
+        checkVersion();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class CustomActivity extends AppCompatActivity {
         updateFragment.show(getSupportFragmentManager(), "dialog");
 
     }
-    private void test(){
+    private void checkVersion(){
         disposable = RetrofitUtil.getInstance().getApi()
-                .test()
+                .getVersion()
                 .compose(RxUtil.ioToMain())
                 .subscribe(new Consumer<BaseResponse<UpdateResponse.UpdateModel>>() {
                     @Override

@@ -9,5 +9,5 @@ import retrofit2.http.GET;
 public interface Api {
 
 	@GET("app/version")
-	Observable<BaseResponse<UpdateResponse.UpdateModel>> test();
+	Observable<BaseResponse<UpdateResponse.UpdateModel>> getVersion();
 }
